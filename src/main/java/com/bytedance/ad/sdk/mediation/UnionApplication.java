@@ -50,8 +50,9 @@ public class UnionApplication extends Application {
 
     public void trackRangersAppLog(int eventId, String eventName) {
         if(m_isRangersAppLog == false) {
-
+            return;
         }
+        Log.e("trackRangersAppLog", "<Unity Log> trackRangersAppLog info:eventId="+eventId+";eventName="+eventName);
     }
 
     public void initSDKConfig(String appId, String appName) {
