@@ -117,13 +117,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // auth login
         if(resp.getType() == 1) {
-            // Type 1 is the auth response. Only the code goes to Unity, as "0|<code>"; the code
-            // itself is not logged.
+            // Type 1 is the auth response. Only the code goes to Unity, as "0|<code>", or as
+            // "<errCode>|" when the user cancels or denies; the code itself is not logged.
             SendAuth.Resp authResp = (SendAuth.Resp) resp;
             String code = authResp.code;
             Log.i("WxEntryActivity", "curReq Code received");
 
-            UnityPipe.onSdkLoginCallBack("0|"+code);
+            UnityPipe.onSdkLoginCallBack(errCode == BaseResp.ErrCode.ERR_OK ? "0|"+code : errCode+"|");
         }
 
         finish();
@@ -148,7 +148,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .append("filePath: ").append(obj.filePath);
 
         String str = sb.toString();
-        String szRet = "{\"id\":\"101\",\"ret\":" + str + "}";
+        String szRet = "{\"id\":\"101\",\"ret\":" + JSONObject.quote(str) + "}";
 
 
         UnityPipe.onSdkSendMsgCallBack(szRet);

@@ -22,6 +22,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,18 +91,26 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void loginSendsTheCodeToTheGame() {
+    public void loginSendsTheCodeOrTheErrorToTheGame() {
         start(fromWeChat(login("c0de-1")));
         start(fromWeChat(login("c0de-2")));
+        SendAuth.Resp cancelled = login(null);
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        start(fromWeChat(cancelled));
         assertEquals(List.of("<Unity Log> UnitySendMessage info:UnityPipe.onSdkLoginCallBack=0|c0de-1",
-                "<Unity Log> UnitySendMessage info:UnityPipe.onSdkLoginCallBack=0|c0de-2"), sentToGame());
+                "<Unity Log> UnitySendMessage info:UnityPipe.onSdkLoginCallBack=0|c0de-2",
+                "<Unity Log> UnitySendMessage info:UnityPipe.onSdkLoginCallBack=-2|"), sentToGame());
     }
 
     @Test
-    public void showMessageSendsItsAppExtendObjectToTheGame() {
+    public void showMessageSendsItsAppExtendObjectToTheGameAsJson() throws JSONException {
         start(fromWeChat(showMessage("hello", "ext", "/sdcard/a.txt")));
-        assertEquals(List.of("<Unity Log> UnitySendMessage info:UnityPipe.onSdkSendMsgCallBack="
-                + "{\"id\":\"101\",\"ret\":description: hello\nextInfo: ext\nfilePath: /sdcard/a.txt}"), sentToGame());
+        String prefix = "<Unity Log> UnitySendMessage info:UnityPipe.onSdkSendMsgCallBack=";
+        assertEquals(1, sentToGame().size());
+        assertTrue(sentToGame().get(0).startsWith(prefix));
+        JSONObject json = new JSONObject(sentToGame().get(0).substring(prefix.length()));
+        assertEquals("101", json.getString("id"));
+        assertEquals("description: hello\nextInfo: ext\nfilePath: /sdcard/a.txt", json.getString("ret"));
     }
 
     @Test
