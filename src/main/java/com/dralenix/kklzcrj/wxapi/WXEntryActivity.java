@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.t7game.comsdk.Constants;
 import com.t7game.comsdk.UnityPipe;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -70,15 +71,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        // 3 and 4 are the SDK's get-message and show-message request types. Every other type goes
-        // straight to finish().
+        // Only get-message and show-message requests are handled. Every other type goes straight
+        // to finish().
         switch (req.getType()) {
-            case 3: // get message from WeChat
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX: // get message from WeChat
 
                 goToGetMsg();
 
                 break;
-            case 4: // show message from WeChat
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX: // show message from WeChat
                 goToShowMsg((ShowMessageFromWX.Req) req);
                 break;
         }
@@ -92,33 +93,33 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int errCode = resp.errCode;
 
         // subscribe message
-        if(resp.getType() == 18) {
+        if(resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
             SubscribeMessage.Resp subscribeMsgResp = (SubscribeMessage.Resp) resp;
             String text = String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s", subscribeMsgResp.openId, subscribeMsgResp.templateID, subscribeMsgResp.scene, subscribeMsgResp.action, subscribeMsgResp.reserved);
         }
 
         // launch mini program
-        if(resp.getType() == 19) {
+        if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
             String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s", launchMiniProgramResp.openId, launchMiniProgramResp.extMsg, launchMiniProgramResp.errStr);
         }
 
         // open business view
-        if(resp.getType() == 26) {
+        if(resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             WXOpenBusinessView.Resp launchMiniProgramResp = (WXOpenBusinessView.Resp) resp;
             String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", launchMiniProgramResp.openId, launchMiniProgramResp.extMsg, launchMiniProgramResp.errStr, launchMiniProgramResp.businessType);
         }
 
         // open business webview
-        if(resp.getType() == 25) {
+        if(resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
             WXOpenBusinessWebview.Resp response = (WXOpenBusinessWebview.Resp) resp;
             String text = String.format("businessType=%d\nresultInfo=%s\nret=%d", response.businessType, response.resultInfo, response.errCode);
         }
 
         // auth login
-        if(resp.getType() == 1) {
-            // Type 1 is the auth response. Only the code goes to Unity, as "0|<code>", or as
-            // "<errCode>|" when the user cancels or denies; the code itself is not logged.
+        if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            // Only the code goes to Unity, as "0|<code>", or as "<errCode>|" when the user cancels
+            // or denies; the code itself is not logged.
             SendAuth.Resp authResp = (SendAuth.Resp) resp;
             String code = authResp.code;
             Log.i("WxEntryActivity", "curReq Code received");
