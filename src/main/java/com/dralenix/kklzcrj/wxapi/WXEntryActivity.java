@@ -106,8 +106,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // open business view
         if(resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
-            WXOpenBusinessView.Resp launchMiniProgramResp = (WXOpenBusinessView.Resp) resp;
-            String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", launchMiniProgramResp.openId, launchMiniProgramResp.extMsg, launchMiniProgramResp.errStr, launchMiniProgramResp.businessType);
+            WXOpenBusinessView.Resp businessViewResp = (WXOpenBusinessView.Resp) resp;
+            String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", businessViewResp.openId, businessViewResp.extMsg, businessViewResp.errStr, businessViewResp.businessType);
         }
 
         // open business webview
@@ -148,11 +148,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .append("extInfo: ").append(obj.extInfo).append("\n")
                 .append("filePath: ").append(obj.filePath);
 
-        String str = sb.toString();
-        String szRet = "{\"id\":\"101\",\"ret\":" + JSONObject.quote(str) + "}";
+        String json = "{\"id\":\"101\",\"ret\":" + JSONObject.quote(sb.toString()) + "}";
 
 
-        UnityPipe.onSdkSendMsgCallBack(szRet);
+        UnityPipe.onSdkSendMsgCallBack(json);
 
         finish();
     }
@@ -174,13 +173,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // refresh_token and scope. If any key is missing, the JSONException is logged and
             // nothing is sent.
             if(msg.what == 1){
-                Bundle bData = msg.getData();
+                Bundle data = msg.getData();
                 try {
-                    JSONObject jsonObject = new JSONObject(bData.getString("result"));
+                    JSONObject jsonObject = new JSONObject(data.getString("result"));
 
                     String openid = jsonObject.getString("openid");
                     String accessToken = jsonObject.getString("access_token");
-                    String refresh_token = jsonObject.getString("refresh_token");
+                    String refreshToken = jsonObject.getString("refresh_token");
                     String scope = jsonObject.getString("scope");
 
 
