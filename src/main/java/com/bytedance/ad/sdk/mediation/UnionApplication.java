@@ -49,7 +49,7 @@ public class UnionApplication extends Application {
     }
 
     public void trackRangersAppLog(int eventId, String eventName) {
-        if(m_isRangersAppLog == false) {
+        if(!m_isRangersAppLog) {
             return;
         }
         Log.e("trackRangersAppLog", "<Unity Log> trackRangersAppLog info:eventId="+eventId+";eventName="+eventName);
@@ -80,14 +80,14 @@ public class UnionApplication extends Application {
     }
 
     public static String getAndroidId(Context context) {
-        String ANDROID_ID = null;
+        String androidId = null;
         try {
-            ANDROID_ID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Null when the lookup throws.
-        return ANDROID_ID;
+        return androidId;
     }
 
     public boolean joinQQGroup(String key) {
@@ -168,23 +168,23 @@ public class UnionApplication extends Application {
     }
 
     public String getChannelByFile(Context context) {
-        String entryName_temp = "";
+        String channelEntryName = "";
         ApplicationInfo appInfo = context.getApplicationInfo();
         String sourceDir = appInfo.sourceDir;
         ZipFile zipfile = null;
         try {
             zipfile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipfile.entries();
-            boolean flag = false;
+            Enumeration<? extends ZipEntry> entries = zipfile.entries();
+            boolean isChannelEntry = false;
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
-                android.util.Log.v("UnionApp", "entryName=" + entryName);
+                Log.v("UnionApp", "entryName=" + entryName);
                 // The first matching entry wins and the scan stops; "META-INF/channelX_1" also
                 // matches.
-                flag = entryName.startsWith("META-INF/channel");
-                if (flag) {
-                    entryName_temp = entryName;
+                isChannelEntry = entryName.startsWith("META-INF/channel");
+                if (isChannelEntry) {
+                    channelEntryName = entryName;
                     break;
                 }
             }
@@ -204,9 +204,9 @@ public class UnionApplication extends Application {
         // The channel is everything after the first underscore: "META-INF/channel_abc_2" gives
         // "abc_2". No entry, a read failure, or no text after an underscore (as in
         // "META-INF/channel_") gives "0".
-        String[] mChannelTag = entryName_temp.split("_");
-        if (mChannelTag != null && mChannelTag.length >= 2) {
-            return (entryName_temp.substring(mChannelTag[0].length() + 1));
+        String[] channelParts = channelEntryName.split("_");
+        if (channelParts != null && channelParts.length >= 2) {
+            return (channelEntryName.substring(channelParts[0].length() + 1));
         } else {
             return "0";
         }
